@@ -52,6 +52,7 @@ import com.dravera.square.insta.photo.filter.FilterXproII;
 import com.dravera.square.insta.photo.sticker.DrawableSticker;
 import com.dravera.square.insta.photo.sticker.StickerItem;
 import com.dravera.square.insta.photo.sticker.StickerView;
+import com.dravera.square.insta.photo.text.ColorAdapter;
 import com.dravera.square.insta.photo.text.TextActivity;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -137,7 +138,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
     private StickerView stickerView;
     private RecyclerView backgroundGallery, filterGallery, stickerGallery;
     private int borderWidth = 10;
-    private int borderColor;
+    private int borderColor = Color.BLACK;
 
     private static int[] patternBackgrounds = new int[]{
             R.drawable.pattern_bg_1,
@@ -349,7 +350,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
 
         GridLayoutManager bgLayoutManager = new GridLayoutManager(MasterActivity.this, getSpanCount(MasterActivity.this));
         backgroundGallery.setLayoutManager(bgLayoutManager);
-        backgroundGallery.a(new RecyclerItemClickListener(MasterActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
+        backgroundGallery.addOnItemTouchListener(new RecyclerItemClickListener(MasterActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // One RecyclerView serves patterns (mode 1) and colours (modes 5 and 6), depending
@@ -382,7 +383,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
 
         GridLayoutManager stickerLayoutManager = new GridLayoutManager(MasterActivity.this, getSpanCount(MasterActivity.this));
         stickerGallery.setLayoutManager(stickerLayoutManager);
-        stickerGallery.a(new RecyclerItemClickListener(MasterActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
+        stickerGallery.addOnItemTouchListener(new RecyclerItemClickListener(MasterActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Drawable drawable;
@@ -408,7 +409,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
 
         GridLayoutManager filterLayoutManager = new GridLayoutManager(MasterActivity.this, getSpanCount(MasterActivity.this));
         filterGallery.setLayoutManager(filterLayoutManager);
-        filterGallery.a(new RecyclerItemClickListener(MasterActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
+        filterGallery.addOnItemTouchListener(new RecyclerItemClickListener(MasterActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes filterTypes, so filterThumbs and FilterProvider's list must
@@ -419,7 +420,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
                 workingBitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
 
                 mainImage.setImageBitmap(ImageBorder.addBorder(workingBitmap, borderWidth, borderColor));
-                gpuImage.a();
+                gpuImage.deleteImage();
             }
 
             @Override
@@ -532,8 +533,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         switch (mode) {
             case 7:
                 // The blur task runs only when the finger lifts, not on every change. Decoding and
-                // blurring are expensive. The radius computed here is not passed to BlurTask,
-                // which uses its own fixed value.
+                // blurring are expensive. BlurTask blurs with the radius computed here.
                 blurRadius = (int) (progress / 10f);
                 new BlurTask(this).execute();
                 break;
@@ -961,8 +961,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
 
     /**
      * The cropped source is decoded in the constructor, which runs on the calling thread, and only
-     * the blur itself runs in the background. The radius passed here is a fixed 25, not the
-     * blurRadius field.
+     * the blur itself runs in the background, with the blurRadius field.
      */
     private class BlurTask extends AsyncTask<Void, Void, Bitmap> {
         Bitmap source;
@@ -984,7 +983,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         }
 
         protected Bitmap blurInBackground(Void... params) {
-            return BitmapBlur.blurBitmap(activityRef.get(), source, 25);
+            return BitmapBlur.blurBitmap(activityRef.get(), source, blurRadius);
         }
 
         protected void applyBlurredBitmap(Bitmap newBitmap) {

@@ -28,7 +28,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         bindColorViewHolder((ColorViewHolder) viewHolder, i);
     }
 
-    ColorAdapter(Context context, String[] aColors) {
+    public ColorAdapter(Context context, String[] aColors) {
         colors = aColors;
         inflater = LayoutInflater.from(context);
     }

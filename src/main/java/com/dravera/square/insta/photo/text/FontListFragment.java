@@ -28,9 +28,10 @@ public class FontListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The adapter and layout manager need the activity now, before onActivityCreated.
+        textActivity = (TextActivity) getActivity();
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_fontlist, container, false);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.fontListView);
-        // Uses textActivity, which is set only in onActivityCreated.
         recyclerView.setAdapter(new FontAdapter(textActivity));
         recyclerView.setLayoutManager(new LinearLayoutManager(textActivity));
 

@@ -23,12 +23,13 @@ public class TextColorFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The activity is captured here, after onCreateView has already passed it to the adapter.
         textActivity = (TextActivity) getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The adapter needs the activity now, before onActivityCreated.
+        textActivity = (TextActivity) getActivity();
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_text_color, container, false);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.textColorRecyclerView);
         recyclerView.addItemDecoration(new GridSpacingDecoration(
