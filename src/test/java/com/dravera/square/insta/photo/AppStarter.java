@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,13 +31,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppStarter {
 
+    /** A width x height picture, one colour left of x = split and the other from there on. */
+    static Bitmap halves(int width, int height, int split, int left, int right) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(left);
+        for (int x = split; x < width; x++) {
+            for (int y = 0; y < height; y++) picture.setPixel(x, y, right);
+        }
+        return picture;
+    }
+
     /** A width x height JPEG, left half red and right half blue. */
     static File writePhoto(int width, int height) throws IOException {
-        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        for (int x = width / 2; x < width; x++) {
-            for (int y = 0; y < height; y++) photo.setPixel(x, y, Color.BLUE);
-        }
+        Bitmap photo = halves(width, height, width / 2, Color.RED, Color.BLUE);
         File file = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         FileOutputStream out = new FileOutputStream(file);
         photo.compress(Bitmap.CompressFormat.JPEG, 95, out);

@@ -128,13 +128,9 @@ public class EditorTest {
 
     @Test
     public void cropKeepsTheCentre() {
-        Bitmap photo = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        for (int y = 0; y < 100; y++) {
-            for (int x = 150; x < 250; x++) photo.setPixel(x, y, Color.BLUE);
-        }
+        Bitmap photo = AppStarter.halves(400, 100, 200, Color.RED, Color.BLUE);
         Bitmap cropped = BitmapScaler.scaleBitmap(photo, 100, 100, BitmapScaler.ScaleMode.CROP);
-        assertEquals(Color.BLUE, cropped.getPixel(5, 50));
+        assertEquals(Color.RED, cropped.getPixel(5, 50));
         assertEquals(Color.BLUE, cropped.getPixel(95, 50));
     }
 
@@ -154,11 +150,7 @@ public class EditorTest {
 
     @Test
     public void blurSmoothsAnEdgeAndRadiusZeroKeepsIt() {
-        Bitmap edge = Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888);
-        edge.eraseColor(Color.BLACK);
-        for (int y = 0; y < 10; y++) {
-            for (int x = 20; x < 40; x++) edge.setPixel(x, y, Color.WHITE);
-        }
+        Bitmap edge = AppStarter.halves(40, 10, 20, Color.BLACK, Color.WHITE);
         Bitmap blurred = BitmapBlur.blurBitmap(editor, edge, 4);
         assertEquals(Color.BLACK, blurred.getPixel(10, 5));
         assertEquals(Color.WHITE, blurred.getPixel(30, 5));

@@ -89,11 +89,7 @@ public class StickerTest {
             public void onStickerFlipped(StickerItem sticker) { events.add("flipped"); }
         });
         // 20 x 10, red left and blue right: five times as large in the middle, (50, 75) to (150, 125).
-        Bitmap picture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        for (int px = 10; px < 20; px++) {
-            for (int py = 0; py < 10; py++) picture.setPixel(px, py, Color.BLUE);
-        }
+        Bitmap picture = AppStarter.halves(20, 10, 10, Color.RED, Color.BLUE);
         view.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), picture)));
         AppStarter.touch(view, MotionEvent.ACTION_DOWN, 100, 100);
         AppStarter.touch(view, MotionEvent.ACTION_UP, 100, 100);
