@@ -3,6 +3,8 @@ package com.dravera.square.insta.photo;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.util.Arrays;
+
 public class BitmapBlur {
 
     /**
@@ -34,7 +36,7 @@ public class BitmapBlur {
         int[] sums = new int[4];
         for (int y = 0; y < height; y++) {
             int row = y * width;
-            java.util.Arrays.fill(sums, 0);
+            Arrays.fill(sums, 0);
             for (int i = -radius; i <= radius; i++) {
                 add(sums, in[row + clamp(i, width)], 1);
             }

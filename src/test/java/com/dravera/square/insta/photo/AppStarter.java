@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +75,11 @@ public class AppStarter {
         MasterActivity editor = Robolectric.buildActivity(MasterActivity.class, pickInLauncher(photo)).setup().get();
         idle();
         return editor;
+    }
+
+    /** The bitmap that the editor's mainImage shows. */
+    static Bitmap shownPhoto(Activity editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainImage)).getDrawable()).getBitmap();
     }
 
     static void idle() {

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.junit.Before;
@@ -36,10 +35,6 @@ public class EditorTest {
 
     private View view(int id) {
         return editor.findViewById(id);
-    }
-
-    private Bitmap shownPhoto() {
-        return ((BitmapDrawable) ((ImageView) view(R.id.mainImage)).getDrawable()).getBitmap();
     }
 
     @Test
@@ -90,11 +85,11 @@ public class EditorTest {
         assertEquals(View.GONE, view(R.id.bgOptionLayout).getVisibility());
         AppStarter.tap(gallery, 4);
         int colour = Color.parseColor("#8e0855");
-        assertEquals(colour, shownPhoto().getPixel(5, 130));
+        assertEquals(colour, AppStarter.shownPhoto(editor).getPixel(5, 130));
         slider.setProgress(300);
-        assertEquals(320 + 60, shownPhoto().getWidth());
-        assertEquals(colour, shownPhoto().getPixel(25, 150));
-        assertTrue(Color.red(shownPhoto().getPixel(40, 150)) > 200);
+        assertEquals(320 + 60, AppStarter.shownPhoto(editor).getWidth());
+        assertEquals(colour, AppStarter.shownPhoto(editor).getPixel(25, 150));
+        assertTrue(Color.red(AppStarter.shownPhoto(editor).getPixel(40, 150)) > 200);
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.dravera.square.insta.photo;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.junit.Before;
@@ -31,18 +29,14 @@ public class FilterTest {
         thumbnails = (RecyclerView) editor.findViewById(R.id.filterGallery);
     }
 
-    private Bitmap shownPhoto() {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainImage)).getDrawable()).getBitmap();
-    }
-
     @Test
     public void everyThumbnailRunsItsFilterOnThePhotoAndRedrawsTheBlackBorder() {
         AppStarter.click(editor, R.id.filterBtn);
         assertEquals(23, thumbnails.getAdapter().getItemCount());
         for (int position = 0; position < 23; position++) {
-            Bitmap before = shownPhoto();
+            Bitmap before = AppStarter.shownPhoto(editor);
             AppStarter.tap(thumbnails, position);
-            Bitmap after = shownPhoto();
+            Bitmap after = AppStarter.shownPhoto(editor);
             assertNotSame(before, after);
             assertEquals(340, after.getWidth());
             assertEquals(260, after.getHeight());
@@ -59,7 +53,7 @@ public class FilterTest {
         ((SeekBar) editor.findViewById(R.id.bgSeekBar)).setProgress(300);
         AppStarter.click(editor, R.id.filterBtn);
         AppStarter.tap(thumbnails, 2);
-        assertEquals(380, shownPhoto().getWidth());
-        assertEquals(Color.parseColor("#8e0855"), shownPhoto().getPixel(25, 150));
+        assertEquals(380, AppStarter.shownPhoto(editor).getWidth());
+        assertEquals(Color.parseColor("#8e0855"), AppStarter.shownPhoto(editor).getPixel(25, 150));
     }
 }

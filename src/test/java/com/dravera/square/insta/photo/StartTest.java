@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class StartTest {
         MasterActivity editor = Robolectric.buildActivity(MasterActivity.class, editorIntent).setup().get();
         AppStarter.idle();
         // The screen is 320 px wide: 400 x 300 fits as 320 x 240, framed by 10 px of black.
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainImage)).getDrawable()).getBitmap();
+        Bitmap shown = AppStarter.shownPhoto(editor);
         assertEquals(340, shown.getWidth());
         assertEquals(260, shown.getHeight());
         assertEquals(Color.BLACK, shown.getPixel(5, 130));
