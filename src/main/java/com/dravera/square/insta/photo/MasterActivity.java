@@ -58,7 +58,6 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -765,10 +764,9 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         // after the copy below, so the bitmap is still in use until then.
         Bitmap returnBmp = mainLayout.getDrawingCache(true);
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
             returnBmp.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -798,6 +796,9 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
             copyFile(tempFile, finalFile);
         } catch (IOException e) {
             e.printStackTrace();
+            mainLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Could not save to : " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
+            return;
         }
         mainLayout.setDrawingCacheEnabled(false);
         Toast.makeText(this, "Save to : " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
@@ -830,17 +831,16 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
     }
 
     public void copyFile(File src, File dst) throws IOException {
-        // Bytes are copied in 1 KB chunks until read returns 0 or -1. The streams are closed only
-        // when the loop finishes without throwing.
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inStream.read(buffer)) > 0) {
-            outStream.write(buffer, 0, length);
+        // Bytes are copied in 1 KB chunks until read returns 0 or -1. The streams are closed
+        // whether or not the copy throws.
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inStream.read(buffer)) > 0) {
+                outStream.write(buffer, 0, length);
+            }
         }
-        inStream.close();
-        outStream.close();
     }
 
     @Override
@@ -852,9 +852,9 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
             // the app-private file "myImage", not from the intent's extras.
             if (requestCode == 9) {
                 Bitmap loadedBitmap = null;
-                try {
-                    loadedBitmap = BitmapFactory.decodeStream(openFileInput("myImage"));
-                } catch (FileNotFoundException e) {
+                try (FileInputStream imageStream = openFileInput("myImage")) {
+                    loadedBitmap = BitmapFactory.decodeStream(imageStream);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // If that file is missing, loadedBitmap stays null and is still wrapped and added

@@ -173,10 +173,9 @@ public class TextActivity extends FragmentActivity implements View.OnClickListen
                 // Cursor and keyboard are hidden first so neither appears in the captured image.
                 editText.setCursorVisible(false);
                 inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-                saveViewAsImage(previewLayout);
                 // Callers read the image from the private file "myImage"; the result intent
-                // carries no data.
-                setResult(RESULT_OK, new Intent());
+                // carries no data. A failed save cancels, so no missing or stale image is added.
+                setResult(saveViewAsImage(previewLayout) ? RESULT_OK : RESULT_CANCELED, new Intent());
                 StartAppAd.showAd(this);
                 finish();
                 break;
@@ -185,25 +184,28 @@ public class TextActivity extends FragmentActivity implements View.OnClickListen
 
     /**
      * Writes the view's drawing cache as a full-quality PNG to the private file "myImage",
-     * overwriting any earlier one.
+     * overwriting any earlier one, and tells whether it was written.
      */
-    private void saveViewAsImage(View view) {
+    private boolean saveViewAsImage(View view) {
         view.setDrawingCacheEnabled(true);
-        // May be null for an unmeasured view; the compress call then throws and the catch only
-        // logs it.
+        // May be null for an unmeasured view; the compress call then throws and the catch logs it
+        // and reports the failure.
         Bitmap bitmap = view.getDrawingCache();
+        boolean written = false;
 
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-            FileOutputStream f = openFileOutput("myImage", MODE_PRIVATE);
-            f.write(bytes.toByteArray());
-            f.close();
+            try (FileOutputStream f = openFileOutput("myImage", MODE_PRIVATE)) {
+                f.write(bytes.toByteArray());
+            }
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Disabling the cache releases the captured bitmap after it has been written.
         view.setDrawingCacheEnabled(false);
+        return written;
     }
 
     /**

@@ -113,7 +113,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
                     boldButton.setImageResource(R.drawable.ic_bold);
                 } else {
                     bold = false;
-                    textActivity.editText.setTypeface(Typeface.create(textActivity.editText.getTypeface(), Typeface.NORMAL));
+                    textActivity.editText.setTypeface(Typeface.create(textActivity.editText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     boldButton.setImageResource(R.drawable.ic_bold);
                 }
                 break;
@@ -132,7 +132,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
                     italicButton.setImageResource(R.drawable.ic_italic);
                 } else {
                     italic = false;
-                    textActivity.editText.setTypeface(Typeface.create(textActivity.editText.getTypeface(), Typeface.NORMAL));
+                    textActivity.editText.setTypeface(Typeface.create(textActivity.editText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     italicButton.setImageResource(R.drawable.ic_italic);
                 }
                 break;
