@@ -316,14 +316,14 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         gpuImage = new GPUImage(this);
         filterProvider = new FilterProvider();
 
-        SeekBar progressBar = (SeekBar) findViewById(R.id.bgSeekBar);
+        SeekBar progressBar = findViewById(R.id.bgSeekBar);
         progressBar.setOnSeekBarChangeListener(this);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.mLayout);
-        newLayout = (RelativeLayout) findViewById(R.id.newLayout);
+        mainLayout = findViewById(R.id.mLayout);
+        newLayout = findViewById(R.id.newLayout);
 
         findViewById(R.id.bgColorBtn).setOnClickListener(this);
-        patternRadio = (RadioButton) findViewById(R.id.bgPattern);
+        patternRadio = findViewById(R.id.bgPattern);
         patternRadio.setOnClickListener(this);
         findViewById(R.id.blurBtn).setOnClickListener(this);
         findViewById(R.id.saveBtn).setOnClickListener(this);
@@ -332,17 +332,17 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         findViewById(R.id.textBtn).setOnClickListener(this);
         findViewById(R.id.backgroundBtn).setOnClickListener(this);
         findViewById(R.id.borderColorBtn).setOnClickListener(this);
-        stickerRadio = (RadioButton) findViewById(R.id.btn_normal_sticker);
+        stickerRadio = findViewById(R.id.btn_normal_sticker);
         stickerRadio.setOnClickListener(this);
         findViewById(R.id.btn_text_sticker).setOnClickListener(this);
 
-        mainImage = (ImageView) findViewById(R.id.mainImage);
+        mainImage = findViewById(R.id.mainImage);
 
         imageUri = getIntent().getStringExtra("imageUri");
 
         new LoadImageTask(this).execute();
 
-        backgroundGallery = (RecyclerView) findViewById(R.id.bgGallery);
+        backgroundGallery = findViewById(R.id.bgGallery);
         BackgroundAdapter mBackgroundAdapter = new BackgroundAdapter(this, patternBackgrounds);
         backgroundGallery.setAdapter(mBackgroundAdapter);
         mode = 1;
@@ -378,7 +378,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
             }
         }));
 
-        stickerGallery = (RecyclerView) findViewById(R.id.stickerGallery);
+        stickerGallery = findViewById(R.id.stickerGallery);
 
         GridLayoutManager stickerLayoutManager = new GridLayoutManager(MasterActivity.this, getSpanCount(MasterActivity.this));
         stickerGallery.setLayoutManager(stickerLayoutManager);
@@ -404,7 +404,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
             }
         }));
 
-        filterGallery = (RecyclerView) findViewById(R.id.filterGallery);
+        filterGallery = findViewById(R.id.filterGallery);
 
         GridLayoutManager filterLayoutManager = new GridLayoutManager(MasterActivity.this, getSpanCount(MasterActivity.this));
         filterGallery.setLayoutManager(filterLayoutManager);
@@ -428,7 +428,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
             }
         }));
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
             public void onStickerAdded(StickerItem sticker) {

@@ -56,7 +56,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
         ColorViewHolder(View itemView) {
             super(itemView);
-            colorView = (ImageView) itemView.findViewById(R.id.main_color_itemView);
+            colorView = itemView.findViewById(R.id.main_color_itemView);
         }
     }
 }

@@ -70,7 +70,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
         FontViewHolder(View itemView) {
             super(itemView);
-            fontPreview = (TextView) itemView.findViewById(R.id.fontTextView);
+            fontPreview = itemView.findViewById(R.id.fontTextView);
         }
     }
 }

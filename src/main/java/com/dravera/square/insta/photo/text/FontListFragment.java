@@ -31,7 +31,7 @@ public class FontListFragment extends Fragment {
         // The adapter and layout manager need the activity now, before onActivityCreated.
         textActivity = (TextActivity) getActivity();
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_fontlist, container, false);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.fontListView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.fontListView);
         recyclerView.setAdapter(new FontAdapter(textActivity));
         recyclerView.setLayoutManager(new LinearLayoutManager(textActivity));
 

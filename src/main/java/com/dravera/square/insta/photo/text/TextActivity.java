@@ -58,12 +58,12 @@ public class TextActivity extends FragmentActivity implements View.OnClickListen
         setContentView(R.layout.activity_text);
         startAppAd = new StartAppAd(this);
 
-        previewLayout = (RelativeLayout) findViewById(R.id.textPreviewLyt);
-        viewPager = (ViewPager) findViewById(R.id.contentViewPager);
+        previewLayout = findViewById(R.id.textPreviewLyt);
+        viewPager = findViewById(R.id.contentViewPager);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         final View parentLayout = findViewById(R.id.parentLayout);
 
-        editText = (AutoScaleEditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         // Focus is requested before the keyboard is forced open so the soft input attaches to this
         // field.
         editText.requestFocus();
@@ -71,7 +71,7 @@ public class TextActivity extends FragmentActivity implements View.OnClickListen
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

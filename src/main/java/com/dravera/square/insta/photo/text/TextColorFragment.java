@@ -31,7 +31,7 @@ public class TextColorFragment extends Fragment {
         // The adapter needs the activity now, before onActivityCreated.
         textActivity = (TextActivity) getActivity();
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_text_color, container, false);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.textColorRecyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.textColorRecyclerView);
         recyclerView.addItemDecoration(new GridSpacingDecoration(
                 getResources().getDimensionPixelSize(R.dimen.color_grid_spacing),
                 getResources().getInteger(R.integer.color_grid_columns)));

@@ -46,28 +46,28 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_text_style, container, false);
 
-        boldButton = (ImageView) rootView.findViewById(R.id.btn_bold);
+        boldButton = rootView.findViewById(R.id.btn_bold);
         boldButton.setOnClickListener(this);
 
-        italicButton = (ImageView) rootView.findViewById(R.id.btn_italic);
+        italicButton = rootView.findViewById(R.id.btn_italic);
         italicButton.setOnClickListener(this);
 
-        underlineButton = (ImageView) rootView.findViewById(R.id.btn_underline);
+        underlineButton = rootView.findViewById(R.id.btn_underline);
         underlineButton.setOnClickListener(this);
 
-        rightAlignButton = (ImageView) rootView.findViewById(R.id.btn_right_align);
+        rightAlignButton = rootView.findViewById(R.id.btn_right_align);
         rightAlignButton.setOnClickListener(this);
 
-        leftAlignButton = (ImageView) rootView.findViewById(R.id.btn_left_align);
+        leftAlignButton = rootView.findViewById(R.id.btn_left_align);
         leftAlignButton.setOnClickListener(this);
 
-        centerAlignButton = (ImageView) rootView.findViewById(R.id.btn_center_align);
+        centerAlignButton = rootView.findViewById(R.id.btn_center_align);
         centerAlignButton.setOnClickListener(this);
 
-        final TextView sizePreview = (TextView) rootView.findViewById(R.id.textSizePreview);
+        final TextView sizePreview = rootView.findViewById(R.id.textSizePreview);
         sizePreview.setText(fontSize + "");
 
-        fontSizeSeekBar = (SeekBar) rootView.findViewById(R.id.fontSizeSeekBar);
+        fontSizeSeekBar = rootView.findViewById(R.id.fontSizeSeekBar);
         // The seekbar's own range caps the maximum size.
         fontSizeSeekBar.setProgress((int) fontSize);
         fontSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
