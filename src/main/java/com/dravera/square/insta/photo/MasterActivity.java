@@ -132,7 +132,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
     private int screenWidth, screenHeight;
     private GPUImage gpuImage;
     private FilterProvider filterProvider;
-    private String imageUri;
+    private String imagePath;
     private StartAppAd startAppAd;
     private StickerView stickerView;
     private RecyclerView backgroundGallery, filterGallery, stickerGallery;
@@ -316,8 +316,8 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         gpuImage = new GPUImage(this);
         filterProvider = new FilterProvider();
 
-        SeekBar progressBar = findViewById(R.id.bgSeekBar);
-        progressBar.setOnSeekBarChangeListener(this);
+        SeekBar seekBar = findViewById(R.id.bgSeekBar);
+        seekBar.setOnSeekBarChangeListener(this);
 
         mainLayout = findViewById(R.id.mLayout);
         newLayout = findViewById(R.id.newLayout);
@@ -338,13 +338,12 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
 
         mainImage = findViewById(R.id.mainImage);
 
-        imageUri = getIntent().getStringExtra("imageUri");
+        imagePath = getIntent().getStringExtra("imageUri");
 
         new LoadImageTask(this).execute();
 
         backgroundGallery = findViewById(R.id.bgGallery);
-        BackgroundAdapter mBackgroundAdapter = new BackgroundAdapter(this, patternBackgrounds);
-        backgroundGallery.setAdapter(mBackgroundAdapter);
+        backgroundGallery.setAdapter(new BackgroundAdapter(this, patternBackgrounds));
         mode = 1;
 
         GridLayoutManager bgLayoutManager = new GridLayoutManager(MasterActivity.this, getSpanCount(MasterActivity.this));
@@ -762,10 +761,10 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         mainLayout.setDrawingCacheEnabled(true);
         // The bitmap comes from mainLayout's drawing cache. The cache is turned off again only
         // after the copy below, so the bitmap is still in use until then.
-        Bitmap returnBmp = mainLayout.getDrawingCache(true);
+        Bitmap layoutBitmap = mainLayout.getDrawingCache(true);
 
         try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
-            returnBmp.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            layoutBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -939,7 +938,7 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         }
 
         protected Bitmap loadImageInBackground() {
-            return decodeFitted(imageUri);
+            return decodeFitted(imagePath);
         }
 
         protected void onImageLoaded(Bitmap loadedImageBitmap) {
@@ -967,9 +966,9 @@ public class MasterActivity extends Activity implements View.OnClickListener, Se
         Bitmap source;
         private final WeakReference<MasterActivity> activityRef;
 
-        public BlurTask(MasterActivity secondActivity) {
-            activityRef = new WeakReference<MasterActivity>(secondActivity);
-            source = decodeCropped(imageUri);
+        public BlurTask(MasterActivity activity) {
+            activityRef = new WeakReference<MasterActivity>(activity);
+            source = decodeCropped(imagePath);
         }
 
         @Override

@@ -229,8 +229,8 @@ public class TextActivity extends FragmentActivity implements View.OnClickListen
             return fragments.size();
         }
 
-        private void addFragment(Fragment fm) {
-            fragments.add(fm);
+        private void addFragment(Fragment fragment) {
+            fragments.add(fragment);
         }
     }
 

@@ -35,9 +35,8 @@ public class TextColorFragment extends Fragment {
         recyclerView.addItemDecoration(new GridSpacingDecoration(
                 getResources().getDimensionPixelSize(R.dimen.color_grid_spacing),
                 getResources().getInteger(R.integer.color_grid_columns)));
-        // The column count is fixed at 10 here, separate from the decoration's configured column
-        // count; the two must agree for the spacing to line up.
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 10));
+        // The grid has the decoration's column count, so the spacing lines up.
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.color_grid_columns)));
         recyclerView.setAdapter(new ColorAdapter(textActivity, colors));
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
