@@ -32,11 +32,11 @@ public class TextColorFragment extends Fragment {
         textActivity = (TextActivity) getActivity();
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_text_color, container, false);
         RecyclerView recyclerView = rootView.findViewById(R.id.textColorRecyclerView);
+        int columns = getResources().getInteger(R.integer.color_grid_columns);
         recyclerView.addItemDecoration(new GridSpacingDecoration(
-                getResources().getDimensionPixelSize(R.dimen.color_grid_spacing),
-                getResources().getInteger(R.integer.color_grid_columns)));
+                getResources().getDimensionPixelSize(R.dimen.color_grid_spacing), columns));
         // The grid has the decoration's column count, so the spacing lines up.
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.color_grid_columns)));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columns));
         recyclerView.setAdapter(new ColorAdapter(textActivity, colors));
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
